@@ -1,0 +1,4 @@
+package android.mvc.views;
+
+public interface ViewContent {
+}
