@@ -1,5 +1,5 @@
 #!/bin/sh -e
-# Puts the AARs' classes, their R classes (made by aapt) and stubs/ into target/classes.
+# Readies the AARs for Maven.
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -Dmdep.prependGroupId=true
 cd target
 for aar in dependency/*.aar; do

@@ -1,4 +1,4 @@
-// Stand-in for the Corax injector's annotation (no registry serves Corax): marks a field to inject.
+// Stand-in for the Corax injector's annotation, which no registry serves.
 package corvus.corax.annotations;
 
 import java.lang.annotation.Retention;

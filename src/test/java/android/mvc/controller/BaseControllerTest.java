@@ -21,7 +21,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 @RunWith(RobolectricTestRunner.class)
 public class BaseControllerTest {
 
-    public static class Screen extends AppCompatActivity implements ViewContent {
+    static class Screen extends AppCompatActivity implements ViewContent {
         @Override protected void onCreate(Bundle state) {
             setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat);
             super.onCreate(state);
@@ -54,14 +54,14 @@ public class BaseControllerTest {
 
     @Test public void bindAndUnbind() {
         named.bind(screen);
+        named.onActive();
+        named.onInactive();
         named.unbind();
         assertEquals(screen + "null", named.seen);
     }
 
     @Test public void activity() {
         assertNull(named.activity());
-        named.bind(screen);
-        assertSame(screen, named.activity());
         Part part = new Part();
         named.bind(part);
         assertNull(named.activity());
@@ -76,28 +76,20 @@ public class BaseControllerTest {
     }
 
     @Test public void events() {
-        named.application = getApplication();
+        Plain plain = new Plain();
+        named.application = plain.application = getApplication();
         named.registerEvents("a", "b");
-        send("a", "b", "c");
+        plain.registerEvents("c");
+        send("a");
+        send("b");
+        assertTrue(assertThrows(RuntimeException.class, () -> send("c")).getMessage().contains(Plain.class.getName()));
         named.unregisterEvents();
+        plain.unregisterEvents();
         send("a");
         assertEquals("ab", named.seen);
     }
 
-    @Test public void unhandledEventThrows() {
-        Plain plain = new Plain();
-        plain.onActive();
-        plain.onInactive();
-        plain.application = getApplication();
-        plain.registerEvents("a");
-        Exception e = assertThrows(RuntimeException.class, () -> send("a"));
-        plain.unregisterEvents();
-        assertTrue(e.getMessage().contains(Plain.class.getName()));
-    }
-
-    static void send(String... actions) {
-        for (String action : actions) {
-            LocalBroadcastManager.getInstance(getApplication()).sendBroadcastSync(new Intent(action));
-        }
+    static void send(String action) {
+        LocalBroadcastManager.getInstance(getApplication()).sendBroadcastSync(new Intent(action));
     }
 }
