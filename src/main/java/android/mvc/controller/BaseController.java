@@ -40,8 +40,8 @@ public abstract class BaseController<T extends ViewContent> extends BroadcastRec
     }
 
     public <E extends View> E findView(@IdRes int id) {
-        // Unchecked cast. A wrong view type fails only where the caller uses the result.
-        return (E) activity().findViewById(id);
+        // A wrong view type fails only where the caller uses the result.
+        return activity().findViewById(id);
     }
 
     protected abstract void onBind();
